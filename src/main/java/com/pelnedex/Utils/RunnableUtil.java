@@ -1,0 +1,62 @@
+package com.pelnedex.Utils;
+
+import com.pelnedex.PelneDex;
+
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.scheduler.BukkitRunnable;
+
+public class RunnableUtil {
+	@SuppressWarnings("deprecation")
+	public static void run(int time,final ItemStack item,final String command,final Player p,int d){
+		final List<String> messages = PelneDex.in.lang.getStringList("message.success");
+		for(int i = 0; i < messages.size(); i++){
+			String message = messages.get(i);
+			message = message.replace("&", "§");
+			if(message.contains("<exp>")){
+				message = message.replace("<exp>", d + "");
+			}
+			if(message.contains("<level>")){
+				// 100-segment bar: current progress, gained exp, remaining
+				int now = PelneDex.in.players.getInt(p.getName());
+				int level = PorgeUtil.getLevel(p);
+				int lo = PelneDex.in.PorgeSetting.getInt("PorgeLevel." + level);
+				int lo1 = PelneDex.in.PorgeSetting.getInt("PorgeLevel." + (level + 1));
+				// Exp per bar segment. For example, lo 100 and lo1 1100 give 10, so now 400 and d
+				// 50 draw 30 green, 5 grey and 65 dark bars.
+				int denominator = (lo1 - lo) / 100;
+				String num = "§a";
+				for(int z = 0; z < ((now - lo) / (denominator)); z++){
+					num = num + "|"; 
+				}
+				num = num + "§7";
+				for(int z = 0; z < (d / denominator); z++){
+					num = num + "|";
+				}
+				num = num + "§8";
+				for(int z = 0; z < (100 - ((now - lo) / (denominator)) - (d / denominator)); z++){
+					num = num + "|";
+				}
+				message = message.replace("<level>", num);
+			}
+			messages.set(i, message);
+		}
+		new BukkitRunnable(){
+			@Override
+			public void run() {
+				// A null item means the reward is the console command, with %player% filled in.
+				if(item != null){
+					p.getInventory().addItem(item);
+				} else {
+					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command.replace("%player%",p.getName()));
+				}
+				for(String z : messages){
+					p.sendMessage(z);
+				}
+			}
+		}.runTaskLater(PelneDex.in, 20L * time);
+	}
+}
