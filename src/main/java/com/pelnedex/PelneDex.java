@@ -36,29 +36,29 @@ public class PelneDex extends JavaPlugin {
 	 */
 	Configuration config = getConfig();
 
-	public File forges_folder = new File(getDataFolder(), "\\forges");
-	File Exmple_forges = new File(forges_folder + "\\ExmpleForges.yml");
+	public File forges_folder = new File(getDataFolder(), "/forges");
+	File Exmple_forges = new File(forges_folder + "/ExmpleForges.yml");
 	public FileConfiguration ExmpleForges = null;
 
-	public File items_folder = new File(getDataFolder(), "\\items");
-	File Exmple_items = new File(items_folder + "\\ExmpleItems.yml");
+	public File items_folder = new File(getDataFolder(), "/items");
+	File Exmple_items = new File(items_folder + "/ExmpleItems.yml");
 	public FileConfiguration ExmpleItems = null;
 
-	File language = new File(getDataFolder(), "\\" + config.getString("language") + ".yml");
+	File language = new File(getDataFolder(), "/" + config.getString("language") + ".yml");
 	public FileConfiguration lang = null;
 
-	public File papers_folder = new File(getDataFolder(), "\\papers");
-	File Exmple_papers = new File(papers_folder + "\\ExmplePapers.yml");
+	public File papers_folder = new File(getDataFolder(), "/papers");
+	File Exmple_papers = new File(papers_folder + "/ExmplePapers.yml");
 	public FileConfiguration ExmplePapers = null;
 
-	public File play = new File(getDataFolder(), "\\players.yml");
+	public File play = new File(getDataFolder(), "/players.yml");
 	public FileConfiguration players = null;
 
-	File Porge = new File(getDataFolder() + "\\PorgeLevelSetting.yml");
+	File Porge = new File(getDataFolder() + "/PorgeLevelSetting.yml");
 	public FileConfiguration PorgeSetting = null;
 
-	public File plans_folder = new File(getDataFolder(), "\\plans");
-	public File plan = new File(plans_folder + "\\ExmplePlan.yml");
+	public File plans_folder = new File(getDataFolder(), "/plans");
+	public File plan = new File(plans_folder + "/ExmplePlan.yml");
 	public FileConfiguration plans = null;
 
 	/**

@@ -39,10 +39,10 @@ public class PlayerClickListGuiEvent implements Listener {
 					e.setCancelled(true);
 					ItemStack paper = e.getInventory().getItem(e.getRawSlot());
 					String key = PaperUtil.getKey(paper);
-					// plan_key[0] names the plan file under plans_folder, joined with a backslash,
+					// plan_key[0] names the plan file under plans_folder, joined with a slash,
 					// and plan_key[1] names the section inside it.
 					String[] plan_key = PlanUtil.getKey(key);
-					File the_folder = new File(PelneDex.in.plans_folder+"\\"+plan_key[0]);
+					File the_folder = new File(PelneDex.in.plans_folder+"/"+plan_key[0]);
 					FileConfiguration plans = YamlConfiguration.loadConfiguration(the_folder);
 					//获取细节配置
 					int level = plans.getInt(plan_key[1]+".level");

@@ -35,7 +35,7 @@ public class PlayerClickPaperEvent implements Listener {
 			String key = PaperUtil.getKey(paper);
 			gui.setItem(13, paper);
 				String[] plan_key = PlanUtil.getKey(key);
-				File the_folder = new File(PelneDex.in.plans_folder+"\\"+plan_key[0]);
+				File the_folder = new File(PelneDex.in.plans_folder+"/"+plan_key[0]);
 				FileConfiguration plans = YamlConfiguration.loadConfiguration(the_folder);
 				//获取细节配置
 				plans.getInt(plan_key[1]+".level");

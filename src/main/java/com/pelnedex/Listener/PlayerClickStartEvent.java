@@ -77,7 +77,7 @@ public class PlayerClickStartEvent implements Listener {
 							.getItem(13));
 					Boolean yes = false;
 					String plan_key[] = PlanUtil.getKey(key);
-					File the_folder = new File(PelneDex.in.plans_folder + "\\"
+					File the_folder = new File(PelneDex.in.plans_folder + "/"
 							+ plan_key[0]);
 					FileConfiguration plans = YamlConfiguration.loadConfiguration(the_folder);
 

@@ -20,7 +20,7 @@ public class ItemStatistics {
         // A folder that does not exist makes listFiles return null, and this loop then throws
         // NullPointerException.
         for (int i = 0; i < names.length; i++) {
-            File file = new File(folder + "\\" + names[i].getName());
+            File file = new File(folder + "/" + names[i].getName());
             Configuration config = YamlConfiguration.loadConfiguration(file);
             // Only top-level keys are counted, so sections nested inside an entry never add to the
             // total.
@@ -42,7 +42,7 @@ public class ItemStatistics {
         int arr = 0;
         File[] names = folder.listFiles();
         for (int i = 0; i < names.length; i++) {
-            File file = new File(folder + "\\" + names[i].getName());
+            File file = new File(folder + "/" + names[i].getName());
             Configuration config = YamlConfiguration.loadConfiguration(file);
             Set<String> keys = config.getKeys(false);
             for (String key : keys)
@@ -65,7 +65,7 @@ public class ItemStatistics {
         int arr = 0;
         File[] names = folder.listFiles();
         for (int i = 0; i < names.length; i++) {
-            File file = new File(folder + "\\" + names[i].getName());
+            File file = new File(folder + "/" + names[i].getName());
             Configuration config = YamlConfiguration.loadConfiguration(file);
             Set<String> keys = config.getKeys(false);
             for (String key : keys)
@@ -89,7 +89,7 @@ public class ItemStatistics {
         int arr = 0;
         File[] names = folder.listFiles();
         for (int i = 0; i < names.length; i++) {
-            File file = new File(folder + "\\" + names[i].getName());
+            File file = new File(folder + "/" + names[i].getName());
             Configuration config = YamlConfiguration.loadConfiguration(file);
             Set<String> keys = config.getKeys(false);
 

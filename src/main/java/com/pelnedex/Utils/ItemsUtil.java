@@ -20,7 +20,7 @@ public class ItemsUtil {
 		File[] files = folder.listFiles();
 		for (int i = 0; i < files.length; i++) {
 
-			File dataFile = new File(folder + "\\" + files[i].getName());
+			File dataFile = new File(folder + "/" + files[i].getName());
 			FileConfiguration config = YamlConfiguration.loadConfiguration(dataFile);
 			if (config.getKeys(false).contains(itemKey)) {
 

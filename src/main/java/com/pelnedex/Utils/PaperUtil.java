@@ -20,7 +20,7 @@ public class PaperUtil {
 		File folder = PelneDex.in.papers_folder;
 		File[] files = folder.listFiles();
 		for (int i = 0; i < files.length; i++) {
-			File dataFile = new File(folder + "\\" + files[i].getName());
+			File dataFile = new File(folder + "/" + files[i].getName());
 			FileConfiguration config = YamlConfiguration.loadConfiguration(dataFile);
 			for (String key : config.getKeys(false)) {
 				if (config.get(key + ".Id", null) == null || config.get(key + ".Display", null) == null
@@ -55,7 +55,7 @@ public class PaperUtil {
 		File folder = PelneDex.in.papers_folder;
 		File[] files = folder.listFiles();
 		for (int i = 0; i < files.length; i++) {
-			File dataFile = new File(folder + "\\" + files[i].getName());
+			File dataFile = new File(folder + "/" + files[i].getName());
 			FileConfiguration config = YamlConfiguration.loadConfiguration(dataFile);
 			if (config.getKeys(false).contains(paperKey)) {
 

@@ -16,7 +16,7 @@ public class PlanUtil {
 		File folder = PelneDex.in.plans_folder;
 		File[] files = folder.listFiles();
 		for (int i = 0; i < files.length; i++) {
-			File dataFile = new File(folder + "\\" + files[i].getName());
+			File dataFile = new File(folder + "/" + files[i].getName());
 			FileConfiguration config = YamlConfiguration.loadConfiguration(dataFile);
 			for (String key1 : config.getKeys(false)) {
 				if (config.get(key1 + ".items", null) == null || config.get(key1 + ".forges", null) == null
