@@ -93,7 +93,7 @@ public final class StandInServer {
 	}
 
 	/** Runs the scheduled tasks through that many seconds of ticks. */
-	public static void wait(int seconds) {
+	public static void waitSeconds(int seconds) {
 		for (int i = 0; i < 20 * seconds; i++) {
 			tick++;
 			for (Map.Entry<BukkitRunnable, long[]> task : new ArrayList<Map.Entry<BukkitRunnable, long[]>>(tasks.entrySet())) {
@@ -158,7 +158,7 @@ public final class StandInServer {
 				} else if (words[0].equals("inv")) {
 					System.out.println(Bukkit.getPlayer(words[1]).getInventory());
 				} else if (words[0].equals("wait")) {
-					wait(Integer.parseInt(words[1]));
+					waitSeconds(Integer.parseInt(words[1]));
 				} else if (words.length > 1 && words[1].startsWith("/")) {
 					command(words[0], line.trim().substring(words[0].length()).trim().substring(1));
 				} else if (!line.trim().isEmpty()) {
