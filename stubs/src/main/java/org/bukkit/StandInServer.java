@@ -98,11 +98,14 @@ public final class StandInServer {
 			tick++;
 			for (Map.Entry<BukkitRunnable, long[]> task : new ArrayList<Map.Entry<BukkitRunnable, long[]>>(tasks.entrySet())) {
 				long[] when = task.getValue();
-				if (when[0] == tick && tasks.get(task.getKey()) == when) {
-					task.getKey().run();
-					if (tasks.get(task.getKey()) == when && when[1] > 0) {
+				if (when[0] != tick || tasks.get(task.getKey()) != when) {
+					continue;
+				}
+				task.getKey().run();
+				if (tasks.get(task.getKey()) == when) {
+					if (when[1] > 0) {
 						when[0] += when[1];
-					} else if (tasks.get(task.getKey()) == when) {
+					} else {
 						tasks.remove(task.getKey());
 					}
 				}
