@@ -49,10 +49,7 @@ public abstract class JavaPlugin {
 	public void saveResource(String path, boolean replace) {
 		path = path.replace('\\', '/');
 		File out = new File(dataFolder, path);
-		try (InputStream in = getClass().getClassLoader().getResourceAsStream(path)) {
-			if (in == null) {
-				throw new IllegalArgumentException("The embedded resource '" + path + "' cannot be found");
-			}
+		try (InputStream in = stream(path)) {
 			if (!out.exists() || replace) {
 				out.getParentFile().mkdirs();
 				Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -70,10 +67,14 @@ public abstract class JavaPlugin {
 	}
 
 	private InputStreamReader resource(String path) {
+		return new InputStreamReader(stream(path), StandardCharsets.UTF_8);
+	}
+
+	private InputStream stream(String path) {
 		InputStream in = getClass().getClassLoader().getResourceAsStream(path);
 		if (in == null) {
 			throw new IllegalArgumentException("The embedded resource '" + path + "' cannot be found");
 		}
-		return new InputStreamReader(in, StandardCharsets.UTF_8);
+		return in;
 	}
 }
