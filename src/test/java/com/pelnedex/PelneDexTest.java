@@ -9,14 +9,17 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.StandInServer;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -198,6 +201,24 @@ public class PelneDexTest {
 		assertEquals(lang("gui-setting.list-title"), alex.getOpenInventory().getTitle());
 		assertEquals(lang("message.title") + lang("message.level-is-too-low"),
 				alex.getMessages().get(alex.getMessages().size() - 1));
+	}
+
+	@Test
+	public void itemsWithoutANameOrLoreStayWhileForging() {
+		openForge();
+		ItemStack named = alex.getInventory().getItem(1).clone();
+		ItemMeta meta = named.getItemMeta();
+		meta.setLore(null);
+		named.setItemMeta(meta);
+		ItemStack unnamed = new ItemStack(Material.PAPER);
+		meta = unnamed.getItemMeta();
+		meta.setLore(Arrays.asList("old"));
+		unnamed.setItemMeta(meta);
+		alex.getInventory().addItem(named, unnamed);
+		StandInServer.click("Alex", 16);
+		assertEquals(0, count(264));
+		assertEquals(2, count(265));
+		assertEquals(1, count(339));
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 package com.pelnedex.Listener;
 
+import java.util.Objects;
+
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -37,9 +39,9 @@ public class InventoryUtil {
 		int nums_now = 0;
 		for(ItemStack i : player.getInventory()) {
 			if(i != null)
-			if(i.hasItemMeta() == true && i.getItemMeta().getDisplayName().equalsIgnoreCase
+			if(i.hasItemMeta() == true && Objects.toString(i.getItemMeta().getDisplayName(), "").equalsIgnoreCase
 					(itt.getItemMeta().getDisplayName()))
-				if(i.getItemMeta().getLore().equals(itt.getItemMeta().getLore()))
+				if(Objects.equals(i.getItemMeta().getLore(), itt.getItemMeta().getLore()))
 				if(i.getTypeId() == itt.getTypeId()) {
 					nums_now += i.getAmount();
 				}
@@ -86,8 +88,8 @@ public class InventoryUtil {
 					break;
 				if(deall != null)
 				if(deall.hasItemMeta() == true 
-				&& deall.getItemMeta().getDisplayName().equalsIgnoreCase(itt.getItemMeta().getDisplayName())
-				&& deall.getItemMeta().getLore().equals(itt.getItemMeta().getLore())
+				&& Objects.toString(deall.getItemMeta().getDisplayName(), "").equalsIgnoreCase(itt.getItemMeta().getDisplayName())
+				&& Objects.equals(deall.getItemMeta().getLore(), itt.getItemMeta().getLore())
 				&& deall.getTypeId() == itt.getTypeId()) {
 					if(deall.getAmount() > num) {
 						deall.setAmount(deall.getAmount()-num);

@@ -1,5 +1,7 @@
 package com.pelnedex.Utils;
 
+import java.util.Objects;
+
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -19,10 +21,10 @@ public class ContainUtil {
 				if (player.getInventory().getItem(slot).hasItemMeta()) {
 					if (wanted.hasItemMeta()) {
 						ItemStack b = player.getInventory().getItem(slot);
-						if (b.getItemMeta().getDisplayName()
-								.equalsIgnoreCase(wanted.getItemMeta().getDisplayName())) {
-							if (b.getItemMeta().getLore()
-									.equals(wanted.getItemMeta().getLore())) {
+						if (Objects.toString(b.getItemMeta().getDisplayName(), "")
+								.equalsIgnoreCase(Objects.toString(wanted.getItemMeta().getDisplayName(), ""))) {
+							if (Objects.equals(b.getItemMeta().getLore(),
+									wanted.getItemMeta().getLore())) {
 								if (b.getTypeId() == wanted.getTypeId()) {
 									if (b.getAmount() >= wanted.getAmount()) {
 										return true;
@@ -62,8 +64,8 @@ public class ContainUtil {
 			if (a.getType() != Material.AIR && b.getType() != Material.AIR) {
 				if (a.hasItemMeta() && b.hasItemMeta()) {
 
-					if (b.getItemMeta().getDisplayName().equalsIgnoreCase(a.getItemMeta().getDisplayName())) {
-						if (b.getItemMeta().getLore().equals(a.getItemMeta().getLore())) {
+					if (Objects.toString(b.getItemMeta().getDisplayName(), "").equalsIgnoreCase(Objects.toString(a.getItemMeta().getDisplayName(), ""))) {
+						if (Objects.equals(b.getItemMeta().getLore(), a.getItemMeta().getLore())) {
 							if (b.getTypeId() == a.getTypeId()) {
 								if (b.getAmount() >= a.getAmount()) {
 									return true;
