@@ -44,11 +44,11 @@ public class PelneDexTest {
 		Files.write(new File(data, path).toPath(), yaml.getBytes(StandardCharsets.UTF_8));
 	}
 
-	/** Rewrites the example plan, then reloads as an operator. */
+	/** Rewrites the example plan with no showitem, so its default is shown, then reloads as an operator. */
 	private void plan(int level, String craft, String forges, boolean delPaper) throws IOException {
 		write("plans/ExmplePlan.yml", "ExmplePlan:\n  paper: ExmplePaper\n  level: " + level
 				+ "\n  items:\n    PorgeItems: ['ExmpleItem 2']\n    CraftItems: ['" + craft + "']\n  forges: " + forges
-				+ "\n  showitem: 276\n  exp: 50\n  del-paper: " + delPaper + "\n");
+				+ "\n  exp: 50\n  del-paper: " + delPaper + "\n");
 		StandInServer.command("Steve", "porge reload");
 	}
 
@@ -222,6 +222,13 @@ public class PelneDexTest {
 	}
 
 	@Test
+	public void idDataMaterialsForge() throws Exception {
+		plan(0, "264:0 3", "['ExmpleForge 1']", true);
+		openForge();
+		assertTrue(forgeTakesMaterials());
+	}
+
+	@Test
 	public void missingMaterialsTakeNothing() {
 		openForge();
 		alex.getInventory().getItem(2).setAmount(2);
@@ -258,6 +265,15 @@ public class PelneDexTest {
 		StandInServer.waitSeconds(10);
 		assertEquals(1, count(388));
 		assertEquals(0, count(276));
+	}
+
+	@Test
+	public void aCommandAmongSeveralResultsRunsWithoutItsChance() throws Exception {
+		plan(0, "264 3", "['ExmpleForge 0', 'command:give %player% 388 1.0']", true);
+		openForge();
+		assertTrue(forgeTakesMaterials());
+		StandInServer.waitSeconds(10);
+		assertEquals(1, count(388));
 	}
 
 	@Test

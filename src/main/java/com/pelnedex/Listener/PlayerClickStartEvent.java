@@ -81,7 +81,8 @@ public class PlayerClickStartEvent implements Listener {
 							+ plan_key[0]);
 					FileConfiguration plans = YamlConfiguration.loadConfiguration(the_folder);
 
-					// Material entries are "name count" or "id count", split at the first space.
+					// Material entries are "name count", "id count" or "id:data count", split at the
+					// first space. Only the id of a craft item is compared.
 					List<?> forge_item = plans.getList(plan_key[1] + ".forges");
 					List<?> PorgeItem = plans.getList(plan_key[1]
 							+ ".items.PorgeItems");
@@ -104,7 +105,7 @@ public class PlayerClickStartEvent implements Listener {
 					}
 					for (Object kkk : CraftItem) {
 						int id = Integer.parseInt(kkk.toString().substring(0,
-								kkk.toString().indexOf(" ")));
+								kkk.toString().indexOf(" ")).split(":")[0]);
 						int num = Integer.parseInt(kkk.toString().substring(
 								kkk.toString().indexOf(" ") + 1));
 						if (!InventoryUtil.hasCraftItem(p, id, num)) {
@@ -130,7 +131,7 @@ public class PlayerClickStartEvent implements Listener {
 					}
 					for (Object kkk : CraftItem) {
 						int id = Integer.parseInt(kkk.toString().substring(0,
-								kkk.toString().indexOf(" ")));
+								kkk.toString().indexOf(" ")).split(":")[0]);
 						int num = Integer.parseInt(kkk.toString().substring(
 								kkk.toString().indexOf(" ") + 1));
 						InventoryUtil.delCraftItem(p, id, num);
@@ -155,9 +156,9 @@ public class PlayerClickStartEvent implements Listener {
 
 					int showitem = 276;
 					short data = 0;
-					// showitem is either "id" or "id:data". For example, "276:3" gives id 276 and
-					// data 3, and a plain number leaves data at 0.
-					if (!plans.getString(plan_key[1] + ".showitem").contains(":")) {
+					// showitem is either "id" or "id:data", 276 when unset. For example, "276:3" gives
+					// id 276 and data 3, and a plain number leaves data at 0.
+					if (!plans.getString(plan_key[1] + ".showitem", "276").contains(":")) {
 						showitem = plans.getInt(plan_key[1] + ".showitem", 276);
 						data = 0;
 					} else {
@@ -222,7 +223,7 @@ public class PlayerClickStartEvent implements Listener {
 
 						return;
 					} else {
-						// Pick one result, each entry's trailing number being its chance
+						// Pick one result, each entry's number after its last space being its chance
 						double rand = Math.random();
 						// rand in [0,1) is reduced by each chance in turn. For chances 0.3 and 0.5
 						// with rand 0.6, the first fails, rand becomes 0.3, and the second is
@@ -230,7 +231,7 @@ public class PlayerClickStartEvent implements Listener {
 						for (Object forgeEntry : forge_item) {
 							Double jilv = new Double(forgeEntry.toString()
 									.substring(
-											forgeEntry.toString().indexOf(" ") + 1,
+											forgeEntry.toString().lastIndexOf(" ") + 1,
 											forgeEntry.toString().length()));
 
 							if (jilv > rand) {
@@ -238,7 +239,7 @@ public class PlayerClickStartEvent implements Listener {
 								String command = null;
 								if (forgeEntry.toString().contains("command:")) {
 									command = forgeEntry.toString().substring(8,
-											forgeEntry.toString().length());
+											forgeEntry.toString().lastIndexOf(" "));
 
 								} else {
 									String namee = forgeEntry.toString().substring(0,
