@@ -292,6 +292,17 @@ public class PelneDexTest {
 		assertEquals("[§7锻造等级: §a10, §7锻造称号: §c神匠]", levelLore(9999));
 	}
 
+	@Test
+	public void theProgressBarFitsLevelsUnder100ExpApart() throws Exception {
+		write("PorgeLevelSetting.yml", "PorgeLevel:\n  0: 0\n  1: 60\nPorgeName:\n  0: a\n  1: b\n");
+		StandInServer.command("Steve", "porge reload");
+		openForge();
+		StandInServer.click("Alex", 16);
+		StandInServer.waitSeconds(10);
+		String bar = new String(new char[50]).replace("\0", "|");
+		assertEquals("§7锻造进度: §a" + bar + "§7" + bar + "§8", alex.getMessages().get(alex.getMessages().size() - 1));
+	}
+
 	private String levelLore(int exp) throws IOException {
 		write("players.yml", "Alex: " + exp + "\n");
 		StandInServer.command("Steve", "porge reload");

@@ -24,10 +24,10 @@ public class RunnableUtil {
 				int now = PelneDex.in.players.getInt(p.getName());
 				int level = PorgeUtil.getLevel(p);
 				int lo = PelneDex.in.PorgeSetting.getInt("PorgeLevel." + level);
-				int lo1 = PelneDex.in.PorgeSetting.getInt("PorgeLevel." + (level + 1));
-				// Exp per bar segment. For example, lo 100 and lo1 1100 give 10, so now 400 and d
-				// 50 draw 30 green, 5 grey and 65 dark bars.
-				int denominator = (lo1 - lo) / 100;
+				int lo1 = PelneDex.in.PorgeSetting.getInt("PorgeLevel." + (level + 1), now);
+				// Exp per bar segment, at least 1. For example, lo 100 and lo1 1100 give 10, so now 400
+				// and d 50 draw 30 green, 5 grey and 65 dark bars. Past the last level lo1 is now.
+				int denominator = Math.max(1, (lo1 - lo) / 100);
 				String num = "§a";
 				for(int z = 0; z < ((now - lo) / (denominator)); z++){
 					num = num + "|"; 
