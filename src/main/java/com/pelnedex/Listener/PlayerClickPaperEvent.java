@@ -55,7 +55,7 @@ public class PlayerClickPaperEvent implements Listener {
 			the.setAmount(amount);
 			// Amounts over 64 are split across slots. For example, 150 takes three slots with 64,
 			// 64 and 22.
-			if(amount >64) {
+			if(the != null && amount >64) {
 				while(amount > 64) {
 					the.setAmount(64);
 					gui.setItem(setting, the);
