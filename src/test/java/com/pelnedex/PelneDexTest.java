@@ -79,6 +79,14 @@ public class PelneDexTest {
 		return count(265) == 0 && count(264) == 0;
 	}
 
+	/** Rewrites the plan with these results, forges with its materials and waits for the result. */
+	private void forgeAndWait(String forges) throws IOException {
+		plan(0, "264 3", forges, true);
+		openForge();
+		assertTrue(forgeTakesMaterials());
+		StandInServer.waitSeconds(10);
+	}
+
 	@Test
 	public void enablingWritesTheFilesAndKeepsEditedOnes() throws Exception {
 		for (String path : new String[] { "config.yml", "zh_CN.yml", "PorgeLevelSetting.yml", "players.yml",
@@ -249,30 +257,21 @@ public class PelneDexTest {
 
 	@Test
 	public void aCommandResultRunsThroughTheConsoleAfterTheWait() throws Exception {
-		plan(0, "264 3", "['command:give %player% 264 5']", true);
-		openForge();
-		assertTrue(forgeTakesMaterials());
-		StandInServer.waitSeconds(10);
+		forgeAndWait("['command:give %player% 264 5']");
 		assertEquals(5, count(264));
 	}
 
 	@Test
 	public void oneOfSeveralResultsIsPickedByChance() throws Exception {
 		write("forges/Gems.yml", "Gem:\n  Id: 388\n  Display: Gem\n  Lore: [shiny]\n");
-		plan(0, "264 3", "['ExmpleForge 0', 'Gem 1']", true);
-		openForge();
-		assertTrue(forgeTakesMaterials());
-		StandInServer.waitSeconds(10);
+		forgeAndWait("['ExmpleForge 0', 'Gem 1']");
 		assertEquals(1, count(388));
 		assertEquals(0, count(276));
 	}
 
 	@Test
 	public void aCommandAmongSeveralResultsRunsWithoutItsChance() throws Exception {
-		plan(0, "264 3", "['ExmpleForge 0', 'command:give %player% 388 1.0']", true);
-		openForge();
-		assertTrue(forgeTakesMaterials());
-		StandInServer.waitSeconds(10);
+		forgeAndWait("['ExmpleForge 0', 'command:give %player% 388 1.0']");
 		assertEquals(1, count(388));
 	}
 
