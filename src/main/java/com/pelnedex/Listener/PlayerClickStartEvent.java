@@ -75,11 +75,11 @@ public class PlayerClickStartEvent implements Listener {
 					// key inside it.
 					String key = PaperUtil.getKey(event.getInventory()
 							.getItem(13));
-					Boolean yes = false;
+					boolean missing = false;
 					String plan_key[] = PlanUtil.getKey(key);
-					File the_folder = new File(PelneDex.in.plans_folder + "/"
+					File planFile = new File(PelneDex.in.plans_folder + "/"
 							+ plan_key[0]);
-					FileConfiguration plans = YamlConfiguration.loadConfiguration(the_folder);
+					FileConfiguration plans = YamlConfiguration.loadConfiguration(planFile);
 
 					// Material entries are "name count", "id count" or "id:data count", split at the
 					// first space. Only the id of a craft item is compared.
@@ -93,26 +93,26 @@ public class PlayerClickStartEvent implements Listener {
 					// This pass only checks, so a missing material aborts before anything is
 					// removed. Entries whose item has no meta are skipped here and in the removal
 					// pass.
-					for (Object kkk : PorgeItem) {
-						ItemStack kk = ItemsUtil.getItem(kkk.toString().substring(0, kkk.toString().indexOf(" ")));
-						int num = Integer.parseInt(kkk.toString().substring(kkk.toString().indexOf(" ") + 1));
-						if (!kk.hasItemMeta()) {
+					for (Object entry : PorgeItem) {
+						ItemStack item = ItemsUtil.getItem(entry.toString().substring(0, entry.toString().indexOf(" ")));
+						int num = Integer.parseInt(entry.toString().substring(entry.toString().indexOf(" ") + 1));
+						if (!item.hasItemMeta()) {
 						} else {
-							if (!InventoryUtil.hasMMItem(p, kk, num)) {
-								yes = true;
+							if (!InventoryUtil.hasMMItem(p, item, num)) {
+								missing = true;
 							}
 						}
 					}
-					for (Object kkk : CraftItem) {
-						int id = Integer.parseInt(kkk.toString().substring(0,
-								kkk.toString().indexOf(" ")).split(":")[0]);
-						int num = Integer.parseInt(kkk.toString().substring(
-								kkk.toString().indexOf(" ") + 1));
+					for (Object entry : CraftItem) {
+						int id = Integer.parseInt(entry.toString().substring(0,
+								entry.toString().indexOf(" ")).split(":")[0]);
+						int num = Integer.parseInt(entry.toString().substring(
+								entry.toString().indexOf(" ") + 1));
 						if (!InventoryUtil.hasCraftItem(p, id, num)) {
-							yes = true;
+							missing = true;
 						}
 					}
-					if (yes) {
+					if (missing) {
 
 						p.sendMessage(PelneDex.in.lang
 								.getString("message.title").replace("&", "§")
@@ -121,29 +121,28 @@ public class PlayerClickStartEvent implements Listener {
 										.replace("&", "§"));
 						return;
 					}
-					for (Object kkk : PorgeItem) {
-						ItemStack kk = ItemsUtil.getItem(kkk.toString().substring(0, kkk.toString().indexOf(" ")));
-						int num = Integer.parseInt(kkk.toString().substring(kkk.toString().indexOf(" ") + 1));
+					for (Object entry : PorgeItem) {
+						ItemStack item = ItemsUtil.getItem(entry.toString().substring(0, entry.toString().indexOf(" ")));
+						int num = Integer.parseInt(entry.toString().substring(entry.toString().indexOf(" ") + 1));
 
-						if (kk.hasItemMeta()) {
-							InventoryUtil.delMMItem(p, kk, num);
+						if (item.hasItemMeta()) {
+							InventoryUtil.delMMItem(p, item, num);
 						}
 					}
-					for (Object kkk : CraftItem) {
-						int id = Integer.parseInt(kkk.toString().substring(0,
-								kkk.toString().indexOf(" ")).split(":")[0]);
-						int num = Integer.parseInt(kkk.toString().substring(
-								kkk.toString().indexOf(" ") + 1));
+					for (Object entry : CraftItem) {
+						int id = Integer.parseInt(entry.toString().substring(0,
+								entry.toString().indexOf(" ")).split(":")[0]);
+						int num = Integer.parseInt(entry.toString().substring(
+								entry.toString().indexOf(" ") + 1));
 						InventoryUtil.delCraftItem(p, id, num);
 					}
 
-					ItemStack pp = event.getInventory().getItem(13);
+					ItemStack paper = event.getInventory().getItem(13);
 					// del-paper defaults to true, so the paper is used up unless the plan sets it
 					// to false.
 					if (delPaper) {
-						InventoryUtil.delMMItem(p, pp, 1);
+						InventoryUtil.delMMItem(p, paper, 1);
 					}
-					p.getInventory();
 
 					p.sendMessage(PelneDex.in.lang.getString("message.title")
 							.replace("&", "§")
@@ -229,12 +228,12 @@ public class PlayerClickStartEvent implements Listener {
 						// with rand 0.6, the first fails, rand becomes 0.3, and the second is
 						// chosen. If rand exceeds the total of all chances, nothing is chosen.
 						for (Object forgeEntry : forge_item) {
-							Double jilv = new Double(forgeEntry.toString()
+							double chance = Double.parseDouble(forgeEntry.toString()
 									.substring(
 											forgeEntry.toString().lastIndexOf(" ") + 1,
 											forgeEntry.toString().length()));
 
-							if (jilv > rand) {
+							if (chance > rand) {
 								ItemStack item = null;
 								String command = null;
 								if (forgeEntry.toString().contains("command:")) {
@@ -242,15 +241,15 @@ public class PlayerClickStartEvent implements Listener {
 											forgeEntry.toString().lastIndexOf(" "));
 
 								} else {
-									String namee = forgeEntry.toString().substring(0,
+									String forgeKey = forgeEntry.toString().substring(0,
 											forgeEntry.toString().indexOf(" "));
-									item = PorgeItemUtil.getForge(namee);
+									item = PorgeItemUtil.getForge(forgeKey);
 								}
 
 								RunnableUtil.run(time + 3 * num + 3, item, command, p, exp);
 								return;
 							}
-							rand -= jilv;
+							rand -= chance;
 						}
 
 					}
