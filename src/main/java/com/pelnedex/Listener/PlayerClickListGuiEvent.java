@@ -42,8 +42,8 @@ public class PlayerClickListGuiEvent implements Listener {
 					// plan_key[0] names the plan file under plans_folder, joined with a slash,
 					// and plan_key[1] names the section inside it.
 					String[] plan_key = PlanUtil.getKey(key);
-					File the_folder = new File(PelneDex.in.plans_folder+"/"+plan_key[0]);
-					FileConfiguration plans = YamlConfiguration.loadConfiguration(the_folder);
+					File planFile = new File(PelneDex.in.plans_folder+"/"+plan_key[0]);
+					FileConfiguration plans = YamlConfiguration.loadConfiguration(planFile);
 					//获取细节配置
 					int level = plans.getInt(plan_key[1]+".level");
 					int player_level = PorgeUtil.getLevel((Player)e.getWhoClicked());

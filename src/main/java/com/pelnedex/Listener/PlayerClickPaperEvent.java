@@ -5,7 +5,6 @@ import com.pelnedex.PelneDex;
 import com.pelnedex.Utils.ItemsUtil;
 import com.pelnedex.Utils.PaperUtil;
 import com.pelnedex.Utils.PlanUtil;
-import com.pelnedex.Utils.PorgeUtil;
 
 import java.io.File;
 import java.util.List;
@@ -35,11 +34,9 @@ public class PlayerClickPaperEvent implements Listener {
 			String key = PaperUtil.getKey(paper);
 			gui.setItem(13, paper);
 				String[] plan_key = PlanUtil.getKey(key);
-				File the_folder = new File(PelneDex.in.plans_folder+"/"+plan_key[0]);
-				FileConfiguration plans = YamlConfiguration.loadConfiguration(the_folder);
+				File planFile = new File(PelneDex.in.plans_folder+"/"+plan_key[0]);
+				FileConfiguration plans = YamlConfiguration.loadConfiguration(planFile);
 				//获取细节配置
-				plans.getInt(plan_key[1]+".level");
-				PorgeUtil.getLevel(player);
 		//锻造物品
 		int setting = 36;
 		List<?> items = plans.getList(plan_key[1]+".items.PorgeItems");
@@ -70,7 +67,6 @@ public class PlayerClickPaperEvent implements Listener {
 		}
 		//合成材料
 		List<?> Craftitems = plans.getList(plan_key[1]+".items.CraftItems");
-		int set = items.size()+36;
 		for(Object key_i:Craftitems) {
 				String key_in_old = key_i.toString();
 				int amount = Integer.parseInt(key_in_old.substring(key_in_old.indexOf(" ")+1,
