@@ -16,16 +16,14 @@ public class InventoryUtil {
 	 * reaches num, so a num of zero or less is always true.
 	 */
 	public static boolean hasCraftItem (Player player, int id , int num) {
-		int num_old = num;
 		int nums_now = 0;
-		int id_it = id;
 		for(ItemStack i : player.getInventory()) {
 			if(i != null)
-			if(i.hasItemMeta() == false && i.getTypeId() == id_it) {
+			if(i.hasItemMeta() == false && i.getTypeId() == id) {
 				nums_now += i.getAmount();
 			}
 		}
-		if(nums_now >= num_old)
+		if(nums_now >= num)
 			return true;
 		return false;
 	}
@@ -35,7 +33,6 @@ public class InventoryUtil {
 	 * item meta.
 	 */
 	public static boolean hasMMItem (Player player,ItemStack itt,int num) {
-		int num_old = num;
 		int nums_now = 0;
 		for(ItemStack i : player.getInventory()) {
 			if(i != null)
@@ -46,7 +43,7 @@ public class InventoryUtil {
 					nums_now += i.getAmount();
 				}
 		}
-		if(nums_now >= num_old)
+		if(nums_now >= num)
 			return true;
 		return false;
 	}

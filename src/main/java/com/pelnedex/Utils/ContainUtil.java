@@ -12,7 +12,6 @@ public class ContainUtil {
 	 * because counts in separate stacks are not added up.
 	 */
 	public static boolean getContain(ItemStack wanted, Player player) {
-		player.getInventory();
 		for (int slot = 0; slot <= 35; slot++) {
 			if (player.getInventory().getItem(slot) != null
 					&& player.getInventory().getItem(slot).getType() != Material.AIR) {
