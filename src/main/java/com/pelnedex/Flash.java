@@ -20,11 +20,11 @@ public class Flash {
 		// Colour codes written with '&' in the language file become '§' codes.
 		String name = PelneDex.in.lang.getString("message.start-title").replace("&", "§");
 		Inventory in = Bukkit.createInventory(null, 6 * 9, name);
-		ItemStack hy = ItemUtil(111, " ", null, 0);
-		in.setItem(1, hy);
-		in.setItem(7, hy);
-		in.setItem(46, hy);
-		in.setItem(52, hy);
+		ItemStack lilyPad = ItemUtil(111, " ", null, 0);
+		in.setItem(1, lilyPad);
+		in.setItem(7, lilyPad);
+		in.setItem(46, lilyPad);
+		in.setItem(52, lilyPad);
 		ItemStack white  = ItemUtil(160, " ", null, 0);
 		in.setItem(11, white);
 		in.setItem(15, white);
@@ -102,9 +102,9 @@ public class Flash {
 	 * Builds an item from a numeric type id. color is stored as the item's durability (data
 	 * value).
 	 */
-	public static ItemStack ItemUtil(int Id, String name, List<String> lore, int color) {
+	public static ItemStack ItemUtil(int id, String name, List<String> lore, int color) {
 		ItemStack item = new ItemStack(Material.AIR);
-		item.setTypeId(Id);
+		item.setTypeId(id);
 		item.setDurability((short)color);
 		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(name);

@@ -32,18 +32,18 @@ public class DuanZaoGui {
 					, 160 ,0));
 		}
 		//放图纸位置的绿块
-		ItemStack yellow = getItem(PelneDex.in.lang.getString("gui-setting.put-paper",null), 
+		ItemStack green = getItem(PelneDex.in.lang.getString("gui-setting.put-paper",null), 
 				LoreChangeUtil.change(PelneDex.in.lang.getStringList("gui-setting.put-paper-lore"))
 				, 160 ,5);
 		// These eight slots ring slot 13, the place where the paper goes.
-		gui.setItem(3, yellow);
-		gui.setItem(4, yellow);
-		gui.setItem(5, yellow);
-		gui.setItem(12, yellow);
-		gui.setItem(14, yellow);
-		gui.setItem(21, yellow);
-		gui.setItem(22, yellow);
-		gui.setItem(23, yellow);
+		gui.setItem(3, green);
+		gui.setItem(4, green);
+		gui.setItem(5, green);
+		gui.setItem(12, green);
+		gui.setItem(14, green);
+		gui.setItem(21, green);
+		gui.setItem(22, green);
+		gui.setItem(23, green);
 		// 左右蓝块
 		ItemStack left_blue = getItem(PelneDex.in.lang.getString("gui-setting.about-items",null), 
 				LoreChangeUtil.change(PelneDex.in.lang.getStringList("gui-setting.about-items-lore"))
@@ -70,9 +70,9 @@ public class DuanZaoGui {
 		gui.setItem(25,right_blue);
 		gui.setItem(26,right_blue);
 		// 锻造信息纸
-		ItemStack dzjs = new ItemStack(Material.PAPER);
-		ItemMeta dz = dzjs.getItemMeta();
-		dz.setDisplayName(PelneDex.in.lang.getString("gui-setting.paper")
+		ItemStack infoPaper = new ItemStack(Material.PAPER);
+		ItemMeta infoMeta = infoPaper.getItemMeta();
+		infoMeta.setDisplayName(PelneDex.in.lang.getString("gui-setting.paper")
 				.replace("%player%",player.getName())
 				.replace("&","§")
 				.replace("%porge_level%", PorgeUtil.getLevel(player)+"")
@@ -88,9 +88,9 @@ public class DuanZaoGui {
 				.replace("&","§");
 			lore.set(i,z);
 		}
-		dz.setLore(lore);
-		dzjs.setItemMeta(dz);
-		gui.setItem(10, dzjs);
+		infoMeta.setLore(lore);
+		infoPaper.setItemMeta(infoMeta);
+		gui.setItem(10, infoPaper);
 		// 按钮
 		gui.setItem(16, getItem(PelneDex.in.lang.getString("gui-setting.start",null), 
 				LoreChangeUtil.change(PelneDex.in.lang.getStringList("gui-setting.start-lore"))
@@ -101,12 +101,12 @@ public class DuanZaoGui {
 	 * Builds an item from a numeric type id and data value. The display text must not be null,
 	 * since replace is called on it. Durability is set after the meta.
 	 */
-	public static ItemStack getItem(String display,List<String> Lore,int Id,int data) {
+	public static ItemStack getItem(String display,List<String> lore,int id,int data) {
 		ItemStack item = new ItemStack(Material.AIR);
-		item.setTypeId(Id);
+		item.setTypeId(id);
 		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(display.replace("&", "§"));
-		meta.setLore(Lore);
+		meta.setLore(lore);
 		item.setItemMeta(meta);
 		item.setDurability((short)data);
 		return item;
