@@ -24,8 +24,7 @@ public class PlanUtil {
 
 				} else {
 					if (config.getString(key1 + ".paper").equalsIgnoreCase(key)) {
-						String result[] = { files[i].getName(), key1 };
-						return result;
+						return new String[] { files[i].getName(), key1 };
 					}
 				}
 			}

@@ -18,7 +18,7 @@ public class PorgeExpUtil {
 		FileConfiguration config = PelneDex.in.players;
 		int now_xp = config.getInt(player.getName(), 0);
 		now_xp += exp;
-		config.set(player.getName(), Integer.valueOf(now_xp));
+		config.set(player.getName(), now_xp);
 		try {
 			config.save(playFile);
 		} catch (IOException ex) {

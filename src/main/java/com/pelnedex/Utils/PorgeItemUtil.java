@@ -18,7 +18,6 @@ public class PorgeItemUtil {
 
 	@SuppressWarnings("deprecation")
 	public static String getKey(ItemStack item){
-		ItemStack paper = item;
 		
     	File folder = PelneDex.in.forges_folder;
 		
@@ -32,7 +31,7 @@ public class PorgeItemUtil {
 			   if((f.get(key + ".Id",null) != null) && (f.get(key + ".Display",null) != null) && (f.get(key + ".Lore",null) != null)){
 				   ItemStack forge = new ItemStack(Material.AIR);
 					forge.setTypeId(f.getInt(key + ".Id"));
-					org.bukkit.inventory.meta.ItemMeta fM = forge.getItemMeta();
+					ItemMeta fM = forge.getItemMeta();
 					
 					// Colour codes are converted so the name matches names shown in game.
 					fM.setDisplayName(f.getString(key + ".Display").replace("&", "§"));
@@ -40,7 +39,7 @@ public class PorgeItemUtil {
 					
 					forge.setItemMeta(fM);
 					
-					if(forge.equals(paper)){
+					if(forge.equals(item)){
 						return key;
 					}
 			   }  
@@ -64,7 +63,7 @@ public class PorgeItemUtil {
 			   if((f.get(key + ".Id",null) != null) && (f.get(key + ".Display",null) != null) && (f.get(key + ".Lore",null) != null)){
 				   ItemStack forge = new ItemStack(Material.AIR);
 					forge.setTypeId(f.getInt(key + ".Id"));
-					org.bukkit.inventory.meta.ItemMeta fM = forge.getItemMeta();
+					ItemMeta fM = forge.getItemMeta();
 					
 					fM.setDisplayName(f.getString(key + ".Display").replace("&", "§"));
 					fM.setLore(LoreChangeUtil.change(f.getStringList(key + ".Lore")));
