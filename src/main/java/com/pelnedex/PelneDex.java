@@ -259,20 +259,20 @@ public class PelneDex extends JavaPlugin {
 								return true;
 							}
 							Player p = Bukkit.getPlayer(args[2]);
-							ItemStack paper = PorgeItemUtil.getForge(args[3]);
+							ItemStack forge = PorgeItemUtil.getForge(args[3]);
 							int k = 1;
 							if (args.length == 5) {
 								k = Integer.parseInt(args[4]);
 							}
-							if (paper != null) {
+							if (forge != null) {
 								p.sendMessage(lang.getString("message.title").replace("&", "§")
 										+ lang.getString("message.get-forge-success").replace("&", "§").replace("%paper%", args[3]).replace("%amount%", k + ""));
 								if (args.length == 4) {
-									p.getInventory().addItem(paper);
+									p.getInventory().addItem(forge);
 									return true;
 								}
-								paper.setAmount(k);
-								p.getInventory().addItem(paper);
+								forge.setAmount(k);
+								p.getInventory().addItem(forge);
 								return true;
 							} else {
 								sender.sendMessage(lang.getString("message.title").replace("&", "§")
@@ -287,20 +287,20 @@ public class PelneDex extends JavaPlugin {
 								return true;
 							}
 							Player p = Bukkit.getPlayer(args[2]);
-							ItemStack paper = ItemsUtil.getItem(args[3]);
+							ItemStack item = ItemsUtil.getItem(args[3]);
 							int k = 1;
 							if (args.length == 5) {
 								k = Integer.parseInt(args[4]);
 							}
-							if (paper != null) {
+							if (item != null) {
 								p.sendMessage(lang.getString("message.title").replace("&", "§")
 										+ lang.getString("message.get-item-success").replace("&", "§").replace("%paper%", args[3]).replace("%amount%", k + ""));
 								if (args.length == 4) {
-									p.getInventory().addItem(paper);
+									p.getInventory().addItem(item);
 									return true;
 								}
-								paper.setAmount(k);
-								p.getInventory().addItem(paper);
+								item.setAmount(k);
+								p.getInventory().addItem(item);
 								return true;
 							} else {
 								sender.sendMessage(lang.getString("message.title").replace("&", "§")
